@@ -1,0 +1,6 @@
+package ru.rendano.modmenu;
+
+public class EEDebug
+{
+	public static String host = "localhost";
+}

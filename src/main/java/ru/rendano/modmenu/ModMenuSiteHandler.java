@@ -1,0 +1,5 @@
+package ru.rendano.modmenu;
+
+public interface ModMenuSiteHandler
+{
+}

@@ -1,0 +1,43 @@
+package com.app.notice.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+
+import com.LorneZa.Entomophobia.MainActivity;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadNoticeTest {
+    private static Activity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void toastFromTheThirdStartOn() {
+        start();
+        start();
+        assertEquals(0, ShadowToast.shownToastCount());
+        start();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void russianTextDiffersFromTheDefault() {
+        start();
+        start();
+        Activity third = start();
+        String other = ShadowToast.getTextOfLatestToast();
+        Locale.setDefault(new Locale("ru"));
+        DownloadNotice.showDownloadToast(third);
+        assertNotEquals(other, ShadowToast.getTextOfLatestToast());
+    }
+}
