@@ -34,7 +34,6 @@ public class EEMenu implements ModMenuResetHandler, ModMenuSiteHandler
 		panel.addView(back);
 		Button site = new Button(activity);
 		site.setText("Site");
-		final EEMenu menu = this;
 		site.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -42,7 +41,7 @@ public class EEMenu implements ModMenuResetHandler, ModMenuSiteHandler
 			{
 				new AlertDialog.Builder(activity)
 					.setMessage(menuItems[selection])
-					.setPositiveButton("Open", new SiteLinkClickListener(menu))
+					.setPositiveButton("Open", new SiteLinkClickListener(EEMenu.this))
 					.show();
 			}
 		});
