@@ -3,7 +3,7 @@ package com.app.notice.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.LorneZa.Entomophobia.MainActivity;
 
@@ -13,12 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadNoticeTest {
-    private static Activity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static void start() {
+        Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @Test
@@ -32,12 +33,13 @@ public class DownloadNoticeTest {
 
     @Test
     public void russianTextDiffersFromTheDefault() {
-        start();
-        start();
-        Activity third = start();
+        Context context = RuntimeEnvironment.getApplication();
+        for (int call = 0; call < 3; call++) {
+            DownloadNotice.showDownloadToast(context);
+        }
         String other = ShadowToast.getTextOfLatestToast();
         Locale.setDefault(new Locale("ru"));
-        DownloadNotice.showDownloadToast(third);
+        DownloadNotice.showDownloadToast(context);
         assertNotEquals(other, ShadowToast.getTextOfLatestToast());
     }
 }
