@@ -75,9 +75,7 @@ public class PromoBanner {
                     ImageView imageView  = new ImageView(context);
                     AssetManager assetManager = context.getAssets();
 
-                    InputStream is;
-                    try {
-                        is = assetManager.open("aconnect-config.json");
+                    try (InputStream is = assetManager.open("aconnect-config.json")) {
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         imageView.setImageBitmap(roundBitmap(bitmap, 50));
                     } catch (IOException e) {
