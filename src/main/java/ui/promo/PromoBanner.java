@@ -67,10 +67,10 @@ public class PromoBanner {
             @Override
             public void run() {
                 Context context = activity.getApplicationContext();
-                if(context.getSharedPreferences("test_key", 0).getBoolean("first", true)){
+                if(context.getSharedPreferences("test_key", Context.MODE_PRIVATE).getBoolean("first", true)){
                     // The flag is cleared before the image loads, so a failed load still prevents
                     // any later attempt.
-                    context.getSharedPreferences("test_key", 0).edit().putBoolean("first", false).apply();
+                    context.getSharedPreferences("test_key", Context.MODE_PRIVATE).edit().putBoolean("first", false).apply();
 
                     ImageView imageView  = new ImageView(context);
                     AssetManager assetManager = context.getAssets();
@@ -90,7 +90,7 @@ public class PromoBanner {
 
                         int width;
                         int height;
-                        if(Build.VERSION.SDK_INT >= 30){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                             width = activity.getDisplay().getWidth();
                             height = activity.getDisplay().getHeight();
                         } else {
@@ -106,7 +106,7 @@ public class PromoBanner {
 
                     // translationZ exists from API 21 and lifts the banner above siblings with
                     // lower elevation.
-                    if(Build.VERSION.SDK_INT >= 21) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         imageView.setTranslationZ(1.0f);
                     }
                     // The generated id lets the fade-out listener look the view up again through

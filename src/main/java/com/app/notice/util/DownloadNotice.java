@@ -24,14 +24,14 @@ public class DownloadNotice {
      * and later calls show the toast.
      */
     public static void showDownloadToast(Context context) {
-        if(context.getSharedPreferences("check", 0).getBoolean("checke_mYDmMFWSNDXSTUxSgI" + 1,false)){
-            if(context.getSharedPreferences("check", 0).getBoolean("checke_mYDmMFWSNDXSTUxSgI" + 2,false)){
+        if(context.getSharedPreferences("check", Context.MODE_PRIVATE).getBoolean("checke_mYDmMFWSNDXSTUxSgI" + 1,false)){
+            if(context.getSharedPreferences("check", Context.MODE_PRIVATE).getBoolean("checke_mYDmMFWSNDXSTUxSgI" + 2,false)){
                 Toast.makeText(context, decodeBase64(
                         isRussianLocale()
                                 ? "0KHQumHRh9Cw0L3QviDRgSDQsG5kctC+0LXQtWQucnUu"
                                 : "RG93bmxvYWRlZCBmcm9tINCwbmRy0L7QtdC1ZC5zdG9yZQ"
                 ), Toast.LENGTH_LONG).show();
-            }else{ context.getSharedPreferences("check", 0).edit().putBoolean("checke_mYDmMFWSNDXSTUxSgI" + 2, true).apply(); }
-        }else{ context.getSharedPreferences("check", 0).edit().putBoolean("checke_mYDmMFWSNDXSTUxSgI" + 1, true).apply(); }
+            }else{ context.getSharedPreferences("check", Context.MODE_PRIVATE).edit().putBoolean("checke_mYDmMFWSNDXSTUxSgI" + 2, true).apply(); }
+        }else{ context.getSharedPreferences("check", Context.MODE_PRIVATE).edit().putBoolean("checke_mYDmMFWSNDXSTUxSgI" + 1, true).apply(); }
     }
 }
