@@ -29,17 +29,16 @@ import java.util.Locale;
 
 public class PromoBanner {
     /**
-     * Returns a new ARGB_8888 bitmap of the same size with corners rounded by radius i pixels. The
+     * Returns a new ARGB_8888 bitmap of the same size with corners rounded by radius pixels. The
      * source bitmap is not changed.
      */
-    public static Bitmap roundBitmap(Bitmap bitmap, int i) {
+    public static Bitmap roundBitmap(Bitmap bitmap, int radius) {
         Bitmap roundedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(roundedBitmap);
         Paint paint = new Paint();
         final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         final RectF rectF = new RectF(rect);
-        final float roundPx = i;
 
         paint.setAntiAlias(true);
 
@@ -47,7 +46,7 @@ public class PromoBanner {
         paint.setColor(0xff424242);
         // The rounded rectangle is a mask. Only its alpha matters, so the grey colour never shows
         // in the result.
-        canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
 
         // SRC_IN keeps source pixels only where the mask drawn above is opaque. This must come
         // after drawRoundRect.
@@ -157,8 +156,7 @@ public class PromoBanner {
                         public void onAnimationEnd(Animator animation) {
 
                             try {
-                                int viewId = id;
-                                View view = activity.findViewById(viewId);
+                                View view = activity.findViewById(id);
                                 // GONE also stops the fully transparent view from taking clicks
                                 // meant for the views beneath it.
                                 view.setVisibility(View.GONE);

@@ -19,7 +19,6 @@ public class MenuResetClickListener implements View.OnClickListener
 		EEMenu.menuPanel.setVisibility(View.GONE);
 		EEMenu.resetState();
 		EEMenu.selection = EENative.getSelection(-1);
-		int tab = EEMenu.selection;
 		
 		// check menu mode
 		if (EEMenu.menuMode == 1)
