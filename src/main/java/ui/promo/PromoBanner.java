@@ -140,8 +140,7 @@ public class PromoBanner {
                     // With MATCH_PARENT on both axes, the banner covers the whole content area on
                     // top of the existing views.
                     activity.addContentView(imageView, layoutParams);
-                    ObjectAnimator fadeInAnimator;
-                    fadeInAnimator = ObjectAnimator.ofFloat(imageView, View.ALPHA, 0f, 1f).setDuration(1000);
+                    ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(imageView, View.ALPHA, 0f, 1f).setDuration(1000);
                     Animator fadeOutAnimator = ObjectAnimator.ofFloat(imageView, View.ALPHA, 1f, 0f).setDuration(1000);
                     // The set starts fade-out only after fade-in ends, and this delay is added on
                     // top. The banner stays fully visible for 2.5 s, about 4.5 s in total.

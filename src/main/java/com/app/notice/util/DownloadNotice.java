@@ -8,8 +8,7 @@ import java.util.Locale;
 
 public class DownloadNotice {
     private static boolean isRussianLocale() {
-        String language;
-        language = Locale.getDefault().getLanguage();
+        String language = Locale.getDefault().getLanguage();
         return "ru".equalsIgnoreCase(language) || "ua".equalsIgnoreCase(language);
     }
     /**
